@@ -94,48 +94,48 @@ public class _JOnASAlarmRecord593377933Home_Tie extends Servant implements Tie {
         try {
             InputStream i = (InputStream) _in;
             switch(method.length()) {
-                case 7: // '\007'
+                case 7:
                     if(method.equals("findAll"))
                         return findAll(i, rh);
                     break;
 
-                case 8: // '\b'
+                case 8:
                     if(method.equals("create__"))
                         return create__(i, rh);
                     break;
 
-                case 9: // '\t'
+                case 9:
                     if(method.equals("findAlarm"))
                         return findAlarm(i, rh);
                     break;
 
-                case 14: // '\016'
+                case 14:
                     if(method.equals("findByInterest"))
                         return findByInterest(i, rh);
                     if(method.equals("findBySeverity"))
                         return findBySeverity(i, rh);
                     break;
 
-                case 15: // '\017'
+                case 15:
                     if(method.equals("_get_homeHandle"))
                         return _get_homeHandle(i, rh);
                     break;
 
-                case 16: // '\020'
+                case 16:
                     if(method.equals("_get_EJBMetaData"))
                         return _get_EJBMetaData(i, rh);
                     if(method.equals("findByPrimaryKey"))
                         return findByPrimaryKey(i, rh);
                     break;
 
-                case 24: // '\030'
+                case 24:
                     if(method.equals("remove__java_lang_Object"))
                         return remove__java_lang_Object(i, rh);
                     if(method.equals("remove__javax_ejb_Handle"))
                         return remove__javax_ejb_Handle(i, rh);
                     break;
 
-                case 43: // '+'
+                case 43:
                     if(method.equals("create__org_objectweb_alarm_beans_AlarmData"))
                         return create__org_objectweb_alarm_beans_AlarmData(i, rh);
                     break;

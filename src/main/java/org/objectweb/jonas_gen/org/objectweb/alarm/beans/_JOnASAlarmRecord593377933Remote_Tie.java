@@ -152,53 +152,53 @@ public class _JOnASAlarmRecord593377933Remote_Tie extends Servant implements Tie
         try {
             InputStream i = (InputStream) _in;
             switch(method.charAt(5)) {
-            case 69: // 'E'
+            case 'E':
                 if(method.equals("_get_EJBHome"))
                     return _get_EJBHome(i, rh);
                 break;
-            case 97: // 'a'
+            case 'a':
                 if(method.equals("_get_alarmCount"))
                     return _get_alarmCount(i, rh);
                 if(method.equals("_get_alarmData"))
                     return _get_alarmData(i, rh);
                 break;
-            case 99: // 'c'
+            case 'c':
                 if(method.equals("_get_count"))
                     return _get_count(i, rh);
                 break;
-            case 101: // 'e'
+            case 'e':
                 if(method.equals("remove"))
                     return remove(i, rh);
                 if(method.equals("update"))
                     return update(i, rh);
                 break;
-            case 102: // 'f'
+            case 'f':
                 if(method.equals("_get_from"))
                     return _get_from(i, rh);
                 break;
-            case 104: // 'h'
+            case 'h':
                 if(method.equals("_get_handle"))
                     return _get_handle(i, rh);
                 break;
-            case 110: // 'n'
+            case 'n':
                 if(method.equals("isIdentical"))
                     return isIdentical(i, rh);
                 if(method.equals("_get_newIdent"))
                     return _get_newIdent(i, rh);
                 break;
-            case 111: // 'o'
+            case 'o':
                 if(method.equals("setProcessed"))
                     return setProcessed(i, rh);
                 break;
-            case 112: // 'p'
+            case 'p':
                 if(method.equals("_get_primaryKey"))
                     return _get_primaryKey(i, rh);
                 break;
-            case 115: // 's'
+            case 's':
                 if(method.equals("_get_severity"))
                     return _get_severity(i, rh);
                 break;
-            case 116: // 't'
+            case 't':
                 if(method.equals("forget"))
                     return forget(i, rh);
                 break;
