@@ -214,13 +214,11 @@ public class _JOnASAlarmRecord593377933Remote_Tie extends Servant implements Tie
 
     static Class classForName(String s)
     {
-        Class class1;
         try{
-            class1 = Class.forName(s);
-        }catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+            return Class.forName(s);
+        }catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
         }
-        return class1;
     }
 
     /**
