@@ -13,7 +13,6 @@ import javax.rmi.CORBA.Util;
 
 import org.objectweb.alarm.beans.AlarmData;
 import org.objectweb.alarm.beans.AlarmRecord;
-import org.objectweb.jonas_ejb.container.JHome;
 import org.omg.CORBA.BAD_OPERATION;
 import org.omg.CORBA.BAD_PARAM;
 import org.omg.CORBA.ORB;
@@ -58,9 +57,7 @@ public class _JOnASAlarmRecord593377933Home_Tie extends Servant implements Tie {
      */
     private OutputStream _get_EJBMetaData(InputStream _in, ResponseHandler rh)
             throws Throwable {
-        // Requires target to also be a JHome. A failed cast reaches the client as UNKNOWN through
-        // _invoke.
-        EJBMetaData ejbMetaData = ((JHome) target).getEJBMetaData();
+        EJBMetaData ejbMetaData = target.getEJBMetaData();
         OutputStream out = rh.createReply();
 
         org.omg.CORBA_2_3.portable.OutputStream _out
@@ -74,7 +71,7 @@ public class _JOnASAlarmRecord593377933Home_Tie extends Servant implements Tie {
 
     private OutputStream _get_homeHandle(InputStream _in, ResponseHandler rh)
             throws Throwable {
-        HomeHandle homeHandle = ((JHome) target).getHomeHandle();
+        HomeHandle homeHandle = target.getHomeHandle();
         OutputStream out = rh.createReply();
         // The handle is written as an abstract interface, matching how the client reads a
         // HomeHandle.
@@ -171,7 +168,7 @@ public class _JOnASAlarmRecord593377933Home_Tie extends Servant implements Tie {
         try{
             // Only the declared CreateException is turned into an exception reply here. Any other
             // failure propagates to _invoke.
-            ret = (AlarmRecord) target.create();
+            ret = target.create();
         }catch (CreateException e){
             // Java-to-IDL repository id for CreateException, in which the Exception suffix maps to
             // Ex.
@@ -182,7 +179,7 @@ public class _JOnASAlarmRecord593377933Home_Tie extends Servant implements Tie {
             // The id must be written before the exception value, because the client reads it first
             // to choose which exception class to unmarshal.
             _out.write_string(repM);
-            _out.write_value((java.io.Serializable) e,
+            _out.write_value(e,
                              createExceptionClass != null ? createExceptionClass
                              : (createExceptionClass = classForName("javax.ejb.CreateException")));
             return out;
@@ -204,14 +201,14 @@ public class _JOnASAlarmRecord593377933Home_Tie extends Servant implements Tie {
         AlarmRecord ret;
 
         try {
-            ret = (AlarmRecord) target.create(in0);
+            ret = target.create(in0);
         }catch (CreateException e){
             String repM = "IDL:javax/ejb/CreateEx:1.0";
             OutputStream out = rh.createExceptionReply();
             org.omg.CORBA_2_3.portable.OutputStream _out
                 = (org.omg.CORBA_2_3.portable.OutputStream) out;
             _out.write_string(repM);
-            _out.write_value((java.io.Serializable) e,
+            _out.write_value(e,
                              createExceptionClass != null ? createExceptionClass
                              : (createExceptionClass = classForName("javax.ejb.CreateException")));
             return out;
@@ -246,14 +243,14 @@ public class _JOnASAlarmRecord593377933Home_Tie extends Servant implements Tie {
                                              : (stringClass = classForName("java.lang.String")));
         AlarmRecord ret;
         try{
-            ret = (AlarmRecord) target.findAlarm(in0, in1);
+            ret = target.findAlarm(in0, in1);
         }catch (FinderException e){
             String repM = "IDL:javax/ejb/FinderEx:1.0";
             OutputStream out = rh.createExceptionReply();
             org.omg.CORBA_2_3.portable.OutputStream _out
                 = (org.omg.CORBA_2_3.portable.OutputStream) out;
             _out.write_string(repM);
-            _out.write_value((java.io.Serializable) e,
+            _out.write_value(e,
                              finderExceptionClass != null ? finderExceptionClass
                              : (finderExceptionClass = classForName("javax.ejb.FinderException")));
             return out;
@@ -270,14 +267,14 @@ public class _JOnASAlarmRecord593377933Home_Tie extends Servant implements Tie {
             throws Throwable {
         Collection ret;
         try{
-            ret = (Collection) target.findAll();
+            ret = target.findAll();
         }catch (FinderException e){
             String repM = "IDL:javax/ejb/FinderEx:1.0";
             OutputStream out = rh.createExceptionReply();
             org.omg.CORBA_2_3.portable.OutputStream _out
                 = (org.omg.CORBA_2_3.portable.OutputStream) out;
             _out.write_string(repM);
-            _out.write_value((java.io.Serializable) e,
+            _out.write_value(e,
                              finderExceptionClass != null ? finderExceptionClass
                              : (finderExceptionClass = classForName("javax.ejb.FinderException")));
             return out;
@@ -303,14 +300,14 @@ public class _JOnASAlarmRecord593377933Home_Tie extends Servant implements Tie {
         int in1 = _in.read_long();
         Collection ret;
         try{
-            ret = (Collection) target.findByInterest(in0, in1);
+            ret = target.findByInterest(in0, in1);
         }catch (FinderException e){
             String repM = "IDL:javax/ejb/FinderEx:1.0";
             OutputStream out = rh.createExceptionReply();
             org.omg.CORBA_2_3.portable.OutputStream _out
                 = (org.omg.CORBA_2_3.portable.OutputStream) out;
             _out.write_string(repM);
-            _out.write_value((java.io.Serializable) e,
+            _out.write_value(e,
                              finderExceptionClass != null ? finderExceptionClass
                              : (finderExceptionClass = classForName("javax.ejb.FinderException")));
             return out;
@@ -332,14 +329,14 @@ public class _JOnASAlarmRecord593377933Home_Tie extends Servant implements Tie {
                                              : (stringClass = classForName("java.lang.String")));
         AlarmRecord ret;
         try{
-            ret = (AlarmRecord) target.findByPrimaryKey(in0);
+            ret = target.findByPrimaryKey(in0);
         }catch (FinderException e){
             String repM = "IDL:javax/ejb/FinderEx:1.0";
             OutputStream out = rh.createExceptionReply();
             org.omg.CORBA_2_3.portable.OutputStream _out
                 = (org.omg.CORBA_2_3.portable.OutputStream) out;
             _out.write_string(repM);
-            _out.write_value((java.io.Serializable) e,
+            _out.write_value(e,
                              finderExceptionClass != null ? finderExceptionClass
                              : (finderExceptionClass = classForName("javax.ejb.FinderException")));
             return out;
@@ -357,14 +354,14 @@ public class _JOnASAlarmRecord593377933Home_Tie extends Servant implements Tie {
         int in0 = _in.read_long();
         Collection ret;
         try{
-            ret = (Collection) target.findBySeverity(in0);
+            ret = target.findBySeverity(in0);
         }catch (FinderException e){
             String repM = "IDL:javax/ejb/FinderEx:1.0";
             OutputStream out = rh.createExceptionReply();
             org.omg.CORBA_2_3.portable.OutputStream _out
                 = (org.omg.CORBA_2_3.portable.OutputStream) out;
             _out.write_string(repM);
-            _out.write_value((java.io.Serializable) e,
+            _out.write_value(e,
                              finderExceptionClass != null ? finderExceptionClass
                              : (finderExceptionClass = classForName("javax.ejb.FinderException")));
             return out;
@@ -410,7 +407,7 @@ public class _JOnASAlarmRecord593377933Home_Tie extends Servant implements Tie {
             String repM = "IDL:javax/ejb/RemoveEx:1.0";
             OutputStream _out = rh.createExceptionReply();
             ((org.omg.CORBA_2_3.portable.OutputStream) _out).write_string(repM);
-            ((org.omg.CORBA_2_3.portable.OutputStream) _out).write_value((java.io.Serializable) e,
+            ((org.omg.CORBA_2_3.portable.OutputStream) _out).write_value(e,
                                                                          removeExceptionClass != null ? removeExceptionClass
                                                                          : (removeExceptionClass = classForName("javax.ejb.RemoveException")));
             return _out;
@@ -433,7 +430,7 @@ public class _JOnASAlarmRecord593377933Home_Tie extends Servant implements Tie {
             String repM = "IDL:javax/ejb/RemoveEx:1.0";
             OutputStream _out = rh.createExceptionReply();
             ((org.omg.CORBA_2_3.portable.OutputStream) _out).write_string(repM);
-            ((org.omg.CORBA_2_3.portable.OutputStream) _out).write_value((java.io.Serializable) e,
+            ((org.omg.CORBA_2_3.portable.OutputStream) _out).write_value(e,
                                                                          removeExceptionClass != null ? removeExceptionClass
                                                                          : (removeExceptionClass = classForName("javax.ejb.RemoveException")));
             return _out;

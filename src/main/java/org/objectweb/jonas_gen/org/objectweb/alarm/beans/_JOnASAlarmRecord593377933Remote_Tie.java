@@ -8,7 +8,6 @@ import javax.rmi.CORBA.Tie;
 import javax.rmi.CORBA.Util;
 
 import org.objectweb.alarm.beans.AlarmData;
-import org.objectweb.jonas_ejb.container.JEntityRemote;
 import org.omg.CORBA.BAD_OPERATION;
 import org.omg.CORBA.BAD_PARAM;
 import org.omg.CORBA.ORB;
@@ -50,8 +49,7 @@ public class _JOnASAlarmRecord593377933Remote_Tie extends Servant implements Tie
     private OutputStream _get_EJBHome(InputStream _in, ResponseHandler rh)
         throws Throwable
     {
-        // Requires target to also be a JEntityRemote. A failed cast reaches the client as UNKNOWN.
-        EJBHome ejbHome = ((JEntityRemote) target).getEJBHome();
+        EJBHome ejbHome = target.getEJBHome();
         OutputStream out = rh.createReply();
 
         // The home is returned as an object reference.
@@ -74,9 +72,9 @@ public class _JOnASAlarmRecord593377933Remote_Tie extends Servant implements Tie
     {
         AlarmData ret = target.getAlarmData();
         org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream)rh.createReply();
-        ((org.omg.CORBA_2_3.portable.OutputStream) out).write_value((java.io.Serializable) ret,
-                                                                    alarmDataClass != null ? alarmDataClass
-                                                                    : (alarmDataClass = classForName("org.objectweb.alarm.beans.AlarmData")));
+        out.write_value(ret,
+                        alarmDataClass != null ? alarmDataClass
+                        : (alarmDataClass = classForName("org.objectweb.alarm.beans.AlarmData")));
 
         return out;
     }
@@ -96,10 +94,10 @@ public class _JOnASAlarmRecord593377933Remote_Tie extends Servant implements Tie
         String ret = target.getFrom();
         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream)rh.createReply();
         // Strings are sent as value types, so a null result can be represented.
-        _out.write_value((java.io.Serializable) ret,
+        _out.write_value(ret,
                          stringClass != null ? stringClass
                          : (stringClass = classForName("java.lang.String")));
-        return (OutputStream) _out;
+        return _out;
     }
 
     private OutputStream _get_handle(InputStream _in, ResponseHandler rh)
@@ -123,7 +121,7 @@ public class _JOnASAlarmRecord593377933Remote_Tie extends Servant implements Tie
     private OutputStream _get_primaryKey(InputStream _in, ResponseHandler rh)
         throws Throwable
     {
-        Object ret = ((JEntityRemote) target).getPrimaryKey();
+        Object ret = target.getPrimaryKey();
         OutputStream out = rh.createReply();
         // The primary key is typed Object, so it is sent as a CORBA any.
         Util.writeAny(out, ret);
@@ -243,8 +241,7 @@ public class _JOnASAlarmRecord593377933Remote_Tie extends Servant implements Tie
         target.forget();
         // forget declares no application exception, so the reply has no body. Other failures go to
         // _invoke.
-        OutputStream _out = rh.createReply();
-        return _out;
+        return rh.createReply();
     }
 
     public java.rmi.Remote getTarget()
@@ -262,10 +259,10 @@ public class _JOnASAlarmRecord593377933Remote_Tie extends Servant implements Tie
         EJBObject in0 = (javax.ejb.EJBObject)_in.read_Object((ejbObjectClass != null ?
                                                              ejbObjectClass :
                                                              (ejbObjectClass = classForName("javax.ejb.EJBObject"))));
-        boolean ret = ((JEntityRemote) target).isIdentical(in0);
+        boolean ret = target.isIdentical(in0);
         OutputStream out = rh.createReply();
         out.write_boolean(ret);
-        return (OutputStream) out;
+        return out;
     }
 
     public ORB orb()
@@ -296,14 +293,13 @@ public class _JOnASAlarmRecord593377933Remote_Tie extends Servant implements Tie
             OutputStream _out = rh.createExceptionReply();
             ((org.omg.CORBA_2_3.portable.OutputStream) _out).write_string(repM);
             ((org.omg.CORBA_2_3.portable.OutputStream) _out)
-                .write_value((java.io.Serializable) e,
+                .write_value(e,
                              (removeExceptionClass != null ?
                               removeExceptionClass :
                               (removeExceptionClass = classForName("javax.ejb.RemoveException"))));
             return _out;
         }
-        OutputStream _out = rh.createReply();
-        return _out;
+        return rh.createReply();
     }
 
     /*
@@ -312,8 +308,7 @@ public class _JOnASAlarmRecord593377933Remote_Tie extends Servant implements Tie
     private OutputStream setProcessed(InputStream _in, ResponseHandler rh) throws Throwable
     {
         target.setProcessed();
-        OutputStream _out = rh.createReply();
-        return _out;
+        return rh.createReply();
     }
 
     public void setTarget(java.rmi.Remote t)
@@ -334,8 +329,7 @@ public class _JOnASAlarmRecord593377933Remote_Tie extends Servant implements Tie
         // This single int is the whole request body.
         int in0 = _in.read_long();
         target.update(in0);
-        OutputStream _out = rh.createReply();
-        return _out;
+        return rh.createReply();
     }
 
     /**
