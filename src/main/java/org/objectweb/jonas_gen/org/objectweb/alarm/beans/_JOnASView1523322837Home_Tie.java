@@ -12,8 +12,6 @@ import javax.rmi.CORBA.Tie;
 import javax.rmi.CORBA.Util;
 
 import org.objectweb.alarm.beans.View;
-import org.objectweb.jonas_ejb.container.JHome;
-import org.objectweb.jonas_ejb.container.JSessionHome;
 import org.omg.CORBA.BAD_OPERATION;
 import org.omg.CORBA.BAD_PARAM;
 import org.omg.CORBA.ORB;
@@ -54,7 +52,7 @@ public class _JOnASView1523322837Home_Tie extends Servant
         EJBMetaData result;
         org.omg.CORBA_2_3.portable.OutputStream out;
 
-        result = ((JHome)target).getEJBMetaData();
+        result = target.getEJBMetaData();
         out = (org.omg.CORBA_2_3.portable.OutputStream) handler.createReply();
         // The Class is looked up once and cached in a static field without locking. A race only
         // repeats the lookup and stores the same Class.
@@ -71,9 +69,9 @@ public class _JOnASView1523322837Home_Tie extends Servant
         HomeHandle result;
         OutputStream out;
 
-        result = ((JHome)target).getHomeHandle();
-        out = (OutputStream) handler.createReply();
-        Util.writeAbstractObject((org.omg.CORBA.portable.OutputStream)out, result);
+        result = target.getHomeHandle();
+        out = handler.createReply();
+        Util.writeAbstractObject(out, result);
         return out;
     }
 
@@ -145,11 +143,11 @@ public class _JOnASView1523322837Home_Tie extends Servant
             // A user exception reply carries the repository id first and the exception value after
             // it. Writing them in the other order breaks the reply.
             exOut.write_string("IDL:javax/ejb/CreateEx:1.0");
-            exOut.write_value((Serializable) ex,createExceptionClass != null? createExceptionClass : (createExceptionClass = classForName("javax.ejb.CreateException")));
+            exOut.write_value(ex,createExceptionClass != null? createExceptionClass : (createExceptionClass = classForName("javax.ejb.CreateException")));
             return exOut;
         }
-        out = (OutputStream) handler.createReply();
-        Util.writeRemoteObject((org.omg.CORBA.portable.OutputStream)out, result);
+        out = handler.createReply();
+        Util.writeRemoteObject(out, result);
         return out;
     }
 
@@ -191,16 +189,16 @@ public class _JOnASView1523322837Home_Tie extends Servant
         org.omg.CORBA_2_3.portable.OutputStream out;
 
         // The primary key arrives as a CORBA any, because the signature does not fix its type.
-        arg = Util.readAny((org.omg.CORBA_2_3.portable.InputStream)in);
+        arg = Util.readAny(in);
         try {
-            ((JSessionHome)target).remove(arg);
+            target.remove(arg);
         } catch (RemoveException ex) {
             out = (org.omg.CORBA_2_3.portable.OutputStream) handler.createExceptionReply();
             out.write_string("IDL:javax/ejb/RemoveEx:1.0");
-            out.write_value((Serializable) ex,removeExceptionClass != null? removeExceptionClass : (removeExceptionClass = classForName("javax.ejb.RemoveException")));
+            out.write_value(ex,removeExceptionClass != null? removeExceptionClass : (removeExceptionClass = classForName("javax.ejb.RemoveException")));
             return out;
         }
-        return (OutputStream) handler.createReply();
+        return handler.createReply();
     }
 
     private OutputStream remove__javax_ejb_Handle(InputStream in,
@@ -211,16 +209,16 @@ public class _JOnASView1523322837Home_Tie extends Servant
 
         // The handle arrives as an abstract interface, the same form _get_homeHandle uses to write
         // one.
-        arg = (Handle)((InputStream)in).read_abstract_interface(handleClass != null? handleClass : (handleClass = classForName("javax.ejb.Handle")));
+        arg = (Handle) in.read_abstract_interface(handleClass != null? handleClass : (handleClass = classForName("javax.ejb.Handle")));
         try {
             target.remove(arg);
         } catch (RemoveException ex) {
             out = (org.omg.CORBA_2_3.portable.OutputStream) handler.createExceptionReply();
             out.write_string("IDL:javax/ejb/RemoveEx:1.0");
-            out.write_value((Serializable) ex,removeExceptionClass != null? removeExceptionClass : (removeExceptionClass = classForName("javax.ejb.RemoveException")));
+            out.write_value(ex,removeExceptionClass != null? removeExceptionClass : (removeExceptionClass = classForName("javax.ejb.RemoveException")));
             return out;
         }
-        return (OutputStream) handler.createReply();
+        return handler.createReply();
     }
 
     static Class handleClass;

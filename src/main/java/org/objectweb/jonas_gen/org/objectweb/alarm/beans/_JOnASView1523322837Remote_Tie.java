@@ -1,6 +1,5 @@
 package org.objectweb.jonas_gen.org.objectweb.alarm.beans;
 
-import java.io.Serializable;
 import java.rmi.Remote;
 
 import javax.ejb.EJBHome;
@@ -11,7 +10,6 @@ import javax.rmi.CORBA.Tie;
 import javax.rmi.CORBA.Util;
 
 import org.objectweb.alarm.beans.AlarmData;
-import org.objectweb.jonas_ejb.container.JSessionRemote;
 import org.omg.CORBA.BAD_OPERATION;
 import org.omg.CORBA.BAD_PARAM;
 import org.omg.CORBA.ORB;
@@ -52,9 +50,9 @@ public class _JOnASView1523322837Remote_Tie extends Servant
         EJBHome result;
         OutputStream out;
 
-        result = ((JSessionRemote)target).getEJBHome();
-        out = (OutputStream) handler.createReply();
-        Util.writeRemoteObject((org.omg.CORBA.portable.OutputStream)out, result);
+        result = target.getEJBHome();
+        out = handler.createReply();
+        Util.writeRemoteObject(out, result);
         return out;
     }
 
@@ -67,9 +65,9 @@ public class _JOnASView1523322837Remote_Tie extends Servant
         Object result;
         OutputStream out;
 
-        result = ((JSessionRemote)target).getPrimaryKey();
-        out = (OutputStream) handler.createReply();
-        Util.writeAny((org.omg.CORBA.portable.OutputStream)out, result);
+        result = target.getPrimaryKey();
+        out = handler.createReply();
+        Util.writeAny(out, result);
         return out;
     }
 
@@ -82,9 +80,9 @@ public class _JOnASView1523322837Remote_Tie extends Servant
         Handle result;
         OutputStream out;
 
-        result = ((JSessionRemote)target).getHandle();
-        out = (OutputStream) handler.createReply();
-        Util.writeAbstractObject((org.omg.CORBA.portable.OutputStream)out, result);
+        result = target.getHandle();
+        out = handler.createReply();
+        Util.writeAbstractObject(out, result);
         return out;
     }
 
@@ -98,16 +96,8 @@ public class _JOnASView1523322837Remote_Tie extends Servant
         out = (org.omg.CORBA_2_3.portable.OutputStream) handler.createReply();
         // The whole array goes out as one value type tagged with the array class, not element by
         // element.
-        out.write_value( (java.io.Serializable) cast_array(result),alarmDataArrayClass != null? alarmDataArrayClass : (alarmDataArrayClass = classForName("[Lorg.objectweb.alarm.beans.AlarmData;")));
+        out.write_value(result,alarmDataArrayClass != null? alarmDataArrayClass : (alarmDataArrayClass = classForName("[Lorg.objectweb.alarm.beans.AlarmData;")));
         return out;
-    }
-
-    /**
-     * Every Java array is Serializable, so this cast cannot fail. It only lets the array be passed
-     * where a Serializable is expected.
-     */
-    private Serializable cast_array(Object obj) {
-            return (Serializable) obj;
     }
 
     static Class classForName(String s) {
@@ -126,7 +116,7 @@ public class _JOnASView1523322837Remote_Tie extends Servant
 
         result = target.getNewAlarms();
         out = (org.omg.CORBA_2_3.portable.OutputStream) handler.createReply();
-        out.write_value( (java.io.Serializable) cast_array(result),alarmDataArrayClass != null? alarmDataArrayClass : (alarmDataArrayClass = classForName("[Lorg.objectweb.alarm.beans.AlarmData;")));
+        out.write_value(result,alarmDataArrayClass != null? alarmDataArrayClass : (alarmDataArrayClass = classForName("[Lorg.objectweb.alarm.beans.AlarmData;")));
         return out;
     }
 
@@ -138,7 +128,7 @@ public class _JOnASView1523322837Remote_Tie extends Servant
 
         result = target.getProfils();
         out = (org.omg.CORBA_2_3.portable.OutputStream) handler.createReply();
-        out.write_value( (java.io.Serializable) cast_array(result),stringArrayClass != null? stringArrayClass : (stringArrayClass = classForName("[Ljava.lang.String;")));
+        out.write_value(result,stringArrayClass != null? stringArrayClass : (stringArrayClass = classForName("[Ljava.lang.String;")));
         return out;
     }
 
@@ -223,14 +213,14 @@ public class _JOnASView1523322837Remote_Tie extends Servant
             ResponseHandler handler) 
             throws Throwable {
         String arg0 = null;
-        int result = (int)0;
+        int result = 0;
         OutputStream out;
 
         // Strings travel as value types, not through write_string, so the client has to marshal
         // them the same way.
         arg0 = (String) in.read_value(stringClass != null? stringClass : (stringClass = classForName("java.lang.String")));
         result = target.alarmLevel(arg0);
-        out = (OutputStream) handler.createReply();
+        out = handler.createReply();
         // The int result is sent as an IDL long, which is 32 bits on the wire.
         out.write_long(result);
         return out;
@@ -256,7 +246,7 @@ public class _JOnASView1523322837Remote_Tie extends Servant
         arg0 = (String) in.read_value(stringClass != null? stringClass : (stringClass = classForName("java.lang.String")));
         target.forgetAlarm(arg0);
         // A void operation still returns an empty normal reply so the client's call completes.
-        return (OutputStream) handler.createReply();
+        return handler.createReply();
     }
 
     public Remote getTarget() {
@@ -267,13 +257,13 @@ public class _JOnASView1523322837Remote_Tie extends Servant
             ResponseHandler handler) 
             throws Throwable {
         EJBObject arg0 = null;
-        boolean result = (boolean)false;
+        boolean result = false;
         OutputStream out;
 
         // The argument is read as an object reference with an EJBObject stub, not as a value.
-        arg0 = (EJBObject)((InputStream)in).read_Object(ejbObjectClass != null? ejbObjectClass : (ejbObjectClass = classForName("javax.ejb.EJBObject")));
-        result = ((JSessionRemote)target).isIdentical(arg0);
-        out = (OutputStream) handler.createReply();
+        arg0 = (EJBObject) in.read_Object(ejbObjectClass != null? ejbObjectClass : (ejbObjectClass = classForName("javax.ejb.EJBObject")));
+        result = target.isIdentical(arg0);
+        out = handler.createReply();
         out.write_boolean(result);
         return out;
     }
@@ -292,7 +282,7 @@ public class _JOnASView1523322837Remote_Tie extends Servant
         arg1 = (String) in.read_value(stringClass != null? stringClass : (stringClass = classForName("java.lang.String")));
         result = target.newProfil(arg0,arg1);
         out = (org.omg.CORBA_2_3.portable.OutputStream) handler.createReply();
-        out.write_value( (java.io.Serializable) result,stringClass != null? stringClass : (stringClass = classForName("java.lang.String")));
+        out.write_value(result,stringClass != null? stringClass : (stringClass = classForName("java.lang.String")));
         return out;
     }
 
@@ -323,10 +313,10 @@ public class _JOnASView1523322837Remote_Tie extends Servant
             // The repository id goes first and the exception value after it, as in every user
             // exception reply.
             out.write_string("IDL:javax/ejb/RemoveEx:1.0");
-            out.write_value((java.io.Serializable) ex,removeExceptionClass != null? removeExceptionClass : (removeExceptionClass = classForName("javax.ejb.RemoveException")));
+            out.write_value(ex,removeExceptionClass != null? removeExceptionClass : (removeExceptionClass = classForName("javax.ejb.RemoveException")));
             return out;
         }
-        return (OutputStream) handler.createReply();
+        return handler.createReply();
     }
 
     private OutputStream removeProfil(InputStream in,
@@ -336,7 +326,7 @@ public class _JOnASView1523322837Remote_Tie extends Servant
 
         arg0 = (String) in.read_value(stringClass != null? stringClass : (stringClass = classForName("java.lang.String")));
         target.removeProfil(arg0);
-        return (OutputStream) handler.createReply();
+        return handler.createReply();
     }
 
     private OutputStream setProfil(InputStream in,
@@ -346,7 +336,7 @@ public class _JOnASView1523322837Remote_Tie extends Servant
 
         arg0 = (String) in.read_value(stringClass != null? stringClass : (stringClass = classForName("java.lang.String")));
         target.setProfil(arg0);
-        return (OutputStream) handler.createReply();
+        return handler.createReply();
     }
 
     static Class removeExceptionClass;
